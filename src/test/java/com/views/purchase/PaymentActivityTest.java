@@ -3,6 +3,7 @@ package com.views.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,6 @@ public class PaymentActivityTest {
         payment.onBackPressed();
         assertEquals(GranVampire.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
         assertTrue(payment.isFinishing());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

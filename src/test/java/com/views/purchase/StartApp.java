@@ -39,6 +39,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen written to " + png.getPath() + " (" + System.currentTimeMillis() + ")");
+        System.out.println("Screen written to " + png.getPath());
     }
 }
