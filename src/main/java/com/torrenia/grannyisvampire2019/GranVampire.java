@@ -21,6 +21,7 @@ public class GranVampire extends UnityPlayerActivity{
     PAdShow padShow;
     VAdShow vadShow;
     private BillingProcessor bp;
+    private final Handler handler = new Handler();
     BillingProcessor.IBillingHandler billingHandler = new BillingProcessor.IBillingHandler() {
         @Override
         public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
@@ -93,11 +94,10 @@ public class GranVampire extends UnityPlayerActivity{
 
 
     /**
-     * Posts to a Handler bound to the current thread's looper. Each run posts the next one, so the
-     * loop repeats for as long as that looper runs.
+     * Posts to a Handler bound to the main looper. Each run posts the next one, so the loop repeats
+     * until onDestroy removes it.
      */
     private void showCountTime(int time) {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -124,6 +124,12 @@ public class GranVampire extends UnityPlayerActivity{
     }
     private void showVideoAd(){
         Config.showQC(vadShow, padShow);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 public class ConfigInApp {
     private Context mContext;
     private Handler mHandler;
-    private ConfigSplashInApp configSplashInApp;
-    private ConfigInsideInApp configInsideInApp;
-    private long delaysession = 0;
-    private int totalsession = 0;
+    private volatile ConfigSplashInApp configSplashInApp;
+    private volatile ConfigInsideInApp configInsideInApp;
+    private volatile long delaysession = 0;
+    private volatile int totalsession = 0;
 
     public long getDelaysession() {
         return delaysession;
@@ -45,7 +45,7 @@ public class ConfigInApp {
         this.durationsession = durationsession;
     }
 
-    private int durationsession = 0;
+    private volatile int durationsession = 0;
     private static ConfigInApp mConfigInApp;
     private ConfigInApp(){
 
@@ -69,8 +69,8 @@ public class ConfigInApp {
         if (mHandler == null){
             mHandler = new Handler(mContext.getMainLooper());
         }
-        // The asset is read on a new thread, and the fields are written there without
-        // synchronization against readers on the UI thread.
+        // The asset is read on a new thread; the fields are volatile, so readers on the UI thread
+        // see each value once it is written.
         new Thread(){
             @Override
             public void run() {
@@ -117,12 +117,11 @@ public class ConfigInApp {
     }
     /**
      * Any I/O or parse failure is printed and leaves all fields at their defaults. The stream is
-     * not closed here.
+     * closed on both paths.
      */
     private void loadData(){
-        try {
-            InputStream inputStream = mContext.getAssets().open("configiap.json");
-            BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = mContext.getAssets().open("configiap.json");
+             BufferedReader r = new BufferedReader(new InputStreamReader(inputStream))) {
             StringBuilder data = new StringBuilder();
             String line;
             while ((line = r.readLine()) != null) {
@@ -152,7 +151,7 @@ public class ConfigInApp {
                    durationsession = jsonObject.getInt("durationsession");
                 }
             }catch (Exception e){
-
+                e.printStackTrace();
             }
             // Without a "session" object, neither config is built, and both getters keep returning
             // null.
@@ -213,7 +212,7 @@ public class ConfigInApp {
                         .setIsActive(activesplash)
                         .Build();
             }catch (Exception ex){
-
+                ex.printStackTrace();
             }
 
         }catch (Exception e){

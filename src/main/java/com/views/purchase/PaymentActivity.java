@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Payment screen opened from the splash: a looping video banner with a free-trial and a subscribe
@@ -86,7 +87,9 @@ public class PaymentActivity extends BaseActivity {
     private ImageView addButton(Context context, String path, FrameLayout.LayoutParams params, View.OnClickListener listener) throws IOException {
         ImageView button = new ImageView(context);
         button.setLayoutParams(params);
-        button.setBackground(Drawable.createFromStream(getAssets().open(path), null));
+        try (InputStream stream = getAssets().open(path)) {
+            button.setBackground(Drawable.createFromStream(stream, null));
+        }
         button.setOnClickListener(listener);
         screenMain.addView(button);
         return button;

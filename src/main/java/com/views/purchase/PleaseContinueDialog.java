@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 /**
  * Dialog built entirely in code; sizes go through size() so they scale with screen density, and
  * asset images come from the "dialog" folder.
@@ -88,7 +90,10 @@ public class PleaseContinueDialog extends Dialog {
             paramsimageviewlogo.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             paramsimageviewlogo.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
             imageviewlogo.setLayoutParams(paramsimageviewlogo);
-            Drawable drawableFree = Drawable.createFromStream(context.getAssets().open("dialog/free.png"), null);
+            Drawable drawableFree;
+            try (InputStream stream = context.getAssets().open("dialog/free.png")) {
+                drawableFree = Drawable.createFromStream(stream, null);
+            }
             imageviewlogo.setBackgroundDrawable(drawableFree);
             relativeLayoutRoot.addView(imageviewlogo);
 
@@ -100,7 +105,10 @@ public class PleaseContinueDialog extends Dialog {
             // Id 1 is what the text below anchors to with ABOVE; changing it breaks that
             // placement.
             btnTry.setId(1);
-            Drawable drawableBtnTry = Drawable.createFromStream(context.getAssets().open("dialog/btnTryIt.png"), null);
+            Drawable drawableBtnTry;
+            try (InputStream stream = context.getAssets().open("dialog/btnTryIt.png")) {
+                drawableBtnTry = Drawable.createFromStream(stream, null);
+            }
             btnTry.setBackgroundDrawable(drawableBtnTry);
             btnTry.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -54,7 +55,10 @@ public class SaleActivityL extends BaseActivity {
         try {
             screenMain = new FrameLayout(context);
             FrameLayout.LayoutParams paramsRoot = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-            Drawable drawableBg = Drawable.createFromStream(getAssets().open(path_bg), null);
+            Drawable drawableBg;
+            try (InputStream stream = getAssets().open(path_bg)) {
+                drawableBg = Drawable.createFromStream(stream, null);
+            }
             screenMain.setBackground(drawableBg);
             screenMain.setLayoutParams(paramsRoot);
 
@@ -67,7 +71,10 @@ public class SaleActivityL extends BaseActivity {
 
             btnTry.setLayoutParams(parambtnTry);
             btnTry.setPadding(size(4), size(4), size(4), size(4));
-            Drawable drawbtnTry = Drawable.createFromStream(getAssets().open(patch_btn), null);
+            Drawable drawbtnTry;
+            try (InputStream stream = getAssets().open(patch_btn)) {
+                drawbtnTry = Drawable.createFromStream(stream, null);
+            }
             btnTry.setBackground(drawbtnTry);
             btnTry.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,7 +90,10 @@ public class SaleActivityL extends BaseActivity {
             parambtnCancel.setMargins(0, size(3), size(3), 0);
             btnCancel.setLayoutParams(parambtnCancel);
             btnCancel.setPadding(size(4), size(4), size(4), size(4));
-            Drawable drawbtnCancel = Drawable.createFromStream(getAssets().open("btnCancel.png"), null);
+            Drawable drawbtnCancel;
+            try (InputStream stream = getAssets().open("btnCancel.png")) {
+                drawbtnCancel = Drawable.createFromStream(stream, null);
+            }
             btnCancel.setBackground(drawbtnCancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override

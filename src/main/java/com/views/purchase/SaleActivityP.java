@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -54,8 +55,8 @@ public class SaleActivityP extends BaseActivity {
     private Drawable getBackground(String patchBG){
         Drawable background = null;
 
-        try {
-            background = Drawable.createFromStream(getAssets().open(patchBG), null);
+        try (InputStream stream = getAssets().open(patchBG)) {
+            background = Drawable.createFromStream(stream, null);
         }catch (Exception e){
 
         }
@@ -69,8 +70,8 @@ public class SaleActivityP extends BaseActivity {
     private Drawable getButton(String patchBtn){
         Drawable button = null;
 
-        try {
-            button = Drawable.createFromStream(getAssets().open(patchBtn), null);
+        try (InputStream stream = getAssets().open(patchBtn)) {
+            button = Drawable.createFromStream(stream, null);
         }catch (Exception e){
 
         }
@@ -123,7 +124,10 @@ public class SaleActivityP extends BaseActivity {
             parambtnCancel.setMargins(0, size(3), size(3), 0);
             btnCancel.setLayoutParams(parambtnCancel);
             btnCancel.setPadding(size(4), size(4), size(4), size(4));
-            Drawable drawbtnCancel = Drawable.createFromStream(getAssets().open("btnCancel.png"), null);
+            Drawable drawbtnCancel;
+            try (InputStream stream = getAssets().open("btnCancel.png")) {
+                drawbtnCancel = Drawable.createFromStream(stream, null);
+            }
             btnCancel.setBackground(drawbtnCancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.InputStream;
+
 public class SplashActivity extends BaseActivity {
     LinearLayout screenMain;
     ImageView bgSplash;
@@ -38,7 +40,10 @@ public class SplashActivity extends BaseActivity {
             bgSplash = new ImageView(context);
             LinearLayout.LayoutParams paramsbgSplash = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             bgSplash.setLayoutParams(paramsbgSplash);
-            Drawable drawbgSplash = Drawable.createFromStream(getAssets().open("splash.png"), null);
+            Drawable drawbgSplash;
+            try (InputStream stream = getAssets().open("splash.png")) {
+                drawbgSplash = Drawable.createFromStream(stream, null);
+            }
             bgSplash.setBackground(drawbgSplash);
             bgSplash.setOnClickListener(new View.OnClickListener() {
                 @Override
