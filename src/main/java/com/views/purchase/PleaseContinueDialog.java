@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -76,7 +77,7 @@ public class PleaseContinueDialog extends Dialog {
             relativeLayoutRoot.setLayoutParams(paramsrelativeLayoutRoot);
 
             ImageView imageviewBG = new ImageView(context);
-            RelativeLayout.LayoutParams paramsimageviewBG = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsimageviewBG = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The white background starts 65 dp down, so the top of the 158 dp logo sits over the
             // dialog's transparent area.
             paramsimageviewBG.setMargins(0, size(65), 0, 0);
@@ -86,9 +87,8 @@ public class PleaseContinueDialog extends Dialog {
 
             ImageView imageviewlogo = new ImageView(context);
             RelativeLayout.LayoutParams paramsimageviewlogo = new RelativeLayout.LayoutParams(size(158), size(158));
-            // A -1 subject means RelativeLayout.TRUE, enabling the rule.
-            paramsimageviewlogo.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            paramsimageviewlogo.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            paramsimageviewlogo.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            paramsimageviewlogo.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             imageviewlogo.setLayoutParams(paramsimageviewlogo);
             Drawable drawableFree;
             try (InputStream stream = context.getAssets().open("dialog/free.png")) {
@@ -98,8 +98,8 @@ public class PleaseContinueDialog extends Dialog {
             relativeLayoutRoot.addView(imageviewlogo);
 
             btnTry = new Button(context);
-            RelativeLayout.LayoutParams paramsbtnTry = new RelativeLayout.LayoutParams(-1, size(54));
-            paramsbtnTry.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            RelativeLayout.LayoutParams paramsbtnTry = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size(54));
+            paramsbtnTry.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             paramsbtnTry.setMargins(size(30), 0, size(30), size(75));
             btnTry.setLayoutParams(paramsbtnTry);
             // Id 1 is what the text below anchors to with ABOVE; changing it breaks that
@@ -110,7 +110,7 @@ public class PleaseContinueDialog extends Dialog {
                 drawableBtnTry = Drawable.createFromStream(stream, null);
             }
             btnTry.setBackgroundDrawable(drawableBtnTry);
-            btnTry.setOnClickListener(new android.view.View.OnClickListener() {
+            btnTry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onClickTryFree();
@@ -119,14 +119,13 @@ public class PleaseContinueDialog extends Dialog {
             relativeLayoutRoot.addView(btnTry);
 
             TextView txtQ = new TextView(context);
-            RelativeLayout.LayoutParams paramstxtQ = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams paramstxtQ = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Sits just above the button with id 1.
             paramstxtQ.addRule(RelativeLayout.ABOVE, 1);
-            paramstxtQ.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            paramstxtQ.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             paramstxtQ.setMargins(size(20), 0, size(20), size(15));
             txtQ.setLayoutParams(paramstxtQ);
-            // 17 is Gravity.CENTER.
-            txtQ.setGravity(17);
+            txtQ.setGravity(Gravity.CENTER);
             txtQ.setText("During this period, no money will be charged. Cancel anytime you want.");
             txtQ.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             txtQ.setTextColor(Color.parseColor("#ff313239"));
@@ -135,15 +134,15 @@ public class PleaseContinueDialog extends Dialog {
             relativeLayoutRoot.addView(txtQ);
 
             TextView txtSpecial = new TextView(context);
-            RelativeLayout.LayoutParams paramstxtSpecial = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams paramstxtSpecial = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             paramstxtSpecial.addRule(RelativeLayout.ABOVE, 2);
-            paramstxtSpecial.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            paramstxtSpecial.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             // Pinned to the top and to above the notice, so its height is the space between; the
             // 173 dp top margin clears the 158 dp logo.
-            paramstxtSpecial.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            paramstxtSpecial.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             paramstxtSpecial.setMargins(size(20), size(173), size(20), size(15));
             txtSpecial.setLayoutParams(paramstxtSpecial);
-            txtSpecial.setGravity(17);
+            txtSpecial.setGravity(Gravity.CENTER);
             txtSpecial.setText("Special Offer \nJust for You");
             txtSpecial.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
             txtSpecial.setTextColor(Color.parseColor("#ff313239"));
@@ -151,19 +150,19 @@ public class PleaseContinueDialog extends Dialog {
             relativeLayoutRoot.addView(txtSpecial);
 
             txtnothanks = new TextView(context);
-            RelativeLayout.LayoutParams paramstxtnothanks = new RelativeLayout.LayoutParams(-2, size(24));
-            paramstxtnothanks.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            paramstxtnothanks.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            RelativeLayout.LayoutParams paramstxtnothanks = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, size(24));
+            paramstxtnothanks.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            paramstxtnothanks.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             // 36 dp bottom margin places it under the button, whose bottom margin is 75 dp.
             paramstxtnothanks.setMargins(0, 0, 0, size(36));
             txtnothanks.setLayoutParams(paramstxtnothanks);
             txtnothanks.setAlpha(0.4f);
-            txtnothanks.setGravity(17);
+            txtnothanks.setGravity(Gravity.CENTER);
             txtnothanks.setText("No thanks");
             txtnothanks.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             txtnothanks.setTextColor(Color.parseColor("#ff313239"));
 
-            txtnothanks.setOnClickListener(new android.view.View.OnClickListener() {
+            txtnothanks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onClickClose();
