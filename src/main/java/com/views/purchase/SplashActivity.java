@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
                 if (ConfigInApp.getInstance().getConfigSplashInApp().getisActive())
                 {
                     // Any one of these purchased products skips the payment screen.
-                    if (checkPayIAP("iap.vampire.19.99")||checkPayIAP("iap.vampire.14.99")||checkPayIAP("iap.vampire.9.99")||checkPayIAP("iap.vampire.7.99")||checkPayIAP("iap.vampire.4.99"))
+                    if (checkPayIAP(Config.PRODUCT_ID_IAP)||checkPayIAP(Config.PRODUCT_ID_IAP_2)||checkPayIAP(Config.PRODUCT_ID_IAP_3)||checkPayIAP(Config.PRODUCT_ID_IAP_4)||checkPayIAP(Config.PRODUCT_ID_IAP_5))
                     {
                         nextToMain();
                     }else
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void nextToMain() {
-        Intent intent = new Intent(SplashActivity.this, getClass("com.torrenia.grannyisvampire2019.GranVampire"));
+        Intent intent = new Intent(SplashActivity.this, getClass(Config.MAIN_GAME_CLASS));
         // Neither path finishes the splash, so it stays in the back stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
