@@ -158,11 +158,9 @@ public class Config {
         editor.commit();
     }
     public static long restoringPreferencesTime(Activity context){
-        long s;
         SharedPreferences prefs = context.getSharedPreferences(
                 NAME_SHARE_PREFERENT_CURRENT_TIME, Activity.MODE_PRIVATE);
-        s = prefs.getLong(NAME_TIME, 0);
-        return s;
+        return prefs.getLong(NAME_TIME, 0);
     }
     public static final String NAME_ACTIVE = "allactive";
     public static void savingPreferencesActive(Activity context, boolean active){
@@ -172,11 +170,9 @@ public class Config {
         editor.commit();
     }
     public static boolean restoringPreferencesActive(Activity context){
-        boolean s;
         SharedPreferences prefs = context.getSharedPreferences(
                 NAME_SHARE_PREFERENT_CURRENT_TIME, Activity.MODE_PRIVATE);
-        s = prefs.getBoolean(NAME_ACTIVE, false);
-        return s;
+        return prefs.getBoolean(NAME_ACTIVE, false);
     }
     public static final String NAME_ISFIST = "isFist";
     public static void savingPreferencesIsFist(Activity context, boolean isFist){
@@ -186,12 +182,10 @@ public class Config {
         editor.commit();
     }
     public static boolean restoringPreferencesIsFist(Activity context){
-        boolean s;
         SharedPreferences prefs = context.getSharedPreferences(
                 NAME_SHARE_PREFERENT_CURRENT_TIME, Activity.MODE_PRIVATE);
         // The default is false when the key was never written.
-        s = prefs.getBoolean(NAME_ISFIST, false);
-        return s;
+        return prefs.getBoolean(NAME_ISFIST, false);
     }
 
     public static final String NAME_COUNT_SESSION = "countsession";
@@ -202,11 +196,9 @@ public class Config {
         editor.commit();
     }
     public static int restoringPreferencesCountSession(Activity context){
-        int c;
         SharedPreferences prefs = context.getSharedPreferences(
                 NAME_SHARE_PREFERENT_CURRENT_TIME, Activity.MODE_PRIVATE);
-        c = prefs.getInt(NAME_COUNT_SESSION, 0);
-        return c;
+        return prefs.getInt(NAME_COUNT_SESSION, 0);
     }
     static int countfalse1 = 0;
 

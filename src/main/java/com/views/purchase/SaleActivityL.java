@@ -35,15 +35,13 @@ public class SaleActivityL extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        index = randomI();
+        index = randomIndex();
         initView(SaleActivityL.this, arrayBG[index], arrayBtn[index]);
     }
 
-    private int randomI() {
-        Random random = new Random();
+    private int randomIndex() {
         // Bounded by arrayBG.length, so the index is always valid for that array.
-        int index = random.nextInt(arrayBG.length);
-        return index;
+        return new Random().nextInt(arrayBG.length);
     }
 
     private int size(int size) {

@@ -29,7 +29,7 @@ public class SaleActivityP extends BaseActivity {
     RelativeLayout mRelativeLayout;
     LinearLayout btnTryIt;
     /**
-     * The three arrays entries pair by position; randomJ draws from exactly 3 values, so both
+     * The two arrays' entries pair by position; randomIndex draws from exactly 3 values, so both
      * arrays must hold at least 3 entries.
      */
     String[] arrayBG = {"sale/bgsale.png", "sale/bg_sale_2.png", "sale/bg_sale_3.png"};
@@ -40,7 +40,7 @@ public class SaleActivityP extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        index = randomJ();
+        index = randomIndex();
         initView(SaleActivityP.this, getBackground(arrayBG[index]), getButton(arrayBtn[index]));
     }
 
@@ -78,11 +78,9 @@ public class SaleActivityP extends BaseActivity {
         return button;
     }
 
-    private int randomJ() {
-        Random rnd = new Random();
+    private int randomIndex() {
         // Yields 0, 1 or 2.
-        int index = rnd.nextInt(3);
-        return index;
+        return new Random().nextInt(3);
     }
 
     private void initView(final Context context, Drawable bg, Drawable btn) {
