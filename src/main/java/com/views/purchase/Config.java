@@ -32,7 +32,7 @@ public class Config {
     static int count = 0;
     public static final int REQUESTCODE = 101;
     public static final String MAIN_GAME_CLASS = "com.torrenia.grannyisvampire2019.GranVampire";
-    public static void initFistAd(Activity mContext){
+    public static void initConfigInApp(Activity mContext){
         ConfigInApp.getInstance().initData(mContext);
     }
 

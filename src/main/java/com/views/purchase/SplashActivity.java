@@ -21,9 +21,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Splash view is shown before ad setup and first-run bookkeeping.
+        // Splash view is shown before the config starts loading and first-run bookkeeping.
         initView(this);
-        Config.initFistAd(this);
+        Config.initConfigInApp(this);
         // Runs once per install: on first launch it sets the activation time and leaves payment
         // inactive.
         isFist();
@@ -66,11 +66,9 @@ public class SplashActivity extends BaseActivity {
 
         try {
 
-            long mtiem = System.currentTimeMillis();
-
             // Activates payment only after the saved time has passed and while the session count
             // is below the configured total; any exception here leaves the stored flag as is.
-            if (mtiem >= Config.restoringPreferencesTime(SplashActivity.this) && Config.restoringPreferencesCountSession(SplashActivity.this) < ConfigInApp.getInstance().getTotalsession())
+            if (System.currentTimeMillis() >= Config.restoringPreferencesTime(SplashActivity.this) && Config.restoringPreferencesCountSession(SplashActivity.this) < ConfigInApp.getInstance().getTotalsession())
             {
                 Config.savingPreferencesActive(this, true);
             } else
