@@ -122,7 +122,7 @@ public class GranVampire extends UnityPlayerActivity{
            Config.showPayInside(GranVampire.this, vadShow, padShow);
         }
     }
-    private void showVideoAd(){
+    private void showAd(){
         Config.showQC(vadShow, padShow);
     }
 
@@ -140,9 +140,8 @@ public class GranVampire extends UnityPlayerActivity{
         if (requestCode == Config.REQUESTCODE && resultCode == Activity.RESULT_OK) {
             // When the returned extra "comeback" is missing it defaults to false, and an ad is
             // then shown. data must be non-null here.
-            boolean sdata = data.getBooleanExtra("comeback", false);
-            if (!sdata) {
-                showVideoAd();
+            if (!data.getBooleanExtra("comeback", false)) {
+                showAd();
             }
         }
     }
