@@ -1,7 +1,9 @@
 package com.views.purchase;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +15,8 @@ import android.widget.VideoView;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -133,6 +137,14 @@ public class BaseActivity extends Activity {
                 }
             }
         });
+    }
+    /**
+     * Reads an image from the app's assets and closes the asset stream.
+     */
+    static Drawable drawableFromAsset(Context context, String path) throws IOException {
+        try (InputStream stream = context.getAssets().open(path)) {
+            return Drawable.createFromStream(stream, null);
+        }
     }
     /**
      * Returns null if the class name cannot be resolved, so callers must check the result.

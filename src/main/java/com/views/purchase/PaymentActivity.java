@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Payment screen opened from the splash: a looping video banner with a free-trial and a subscribe
@@ -87,9 +86,7 @@ public class PaymentActivity extends BaseActivity {
     private ImageView addButton(Context context, String path, FrameLayout.LayoutParams params, View.OnClickListener listener) throws IOException {
         ImageView button = new ImageView(context);
         button.setLayoutParams(params);
-        try (InputStream stream = getAssets().open(path)) {
-            button.setBackground(Drawable.createFromStream(stream, null));
-        }
+        button.setBackground(drawableFromAsset(context, path));
         button.setOnClickListener(listener);
         screenMain.addView(button);
         return button;

@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.InputStream;
-
 /**
  * Dialog built entirely in code; sizes go through size() so they scale with screen density, and
  * asset images come from the "dialog" folder.
@@ -90,10 +88,7 @@ public class PleaseContinueDialog extends Dialog {
             paramsimageviewlogo.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             paramsimageviewlogo.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             imageviewlogo.setLayoutParams(paramsimageviewlogo);
-            Drawable drawableFree;
-            try (InputStream stream = context.getAssets().open("dialog/free.png")) {
-                drawableFree = Drawable.createFromStream(stream, null);
-            }
+            Drawable drawableFree = BaseActivity.drawableFromAsset(context, "dialog/free.png");
             imageviewlogo.setBackgroundDrawable(drawableFree);
             relativeLayoutRoot.addView(imageviewlogo);
 
@@ -105,10 +100,7 @@ public class PleaseContinueDialog extends Dialog {
             // Id 1 is what the text below anchors to with ABOVE; changing it breaks that
             // placement.
             btnTry.setId(1);
-            Drawable drawableBtnTry;
-            try (InputStream stream = context.getAssets().open("dialog/btnTryIt.png")) {
-                drawableBtnTry = Drawable.createFromStream(stream, null);
-            }
+            Drawable drawableBtnTry = BaseActivity.drawableFromAsset(context, "dialog/btnTryIt.png");
             btnTry.setBackgroundDrawable(drawableBtnTry);
             btnTry.setOnClickListener(new View.OnClickListener() {
                 @Override

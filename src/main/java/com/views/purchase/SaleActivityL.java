@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -53,10 +52,7 @@ public class SaleActivityL extends BaseActivity {
         try {
             screenMain = new FrameLayout(context);
             FrameLayout.LayoutParams paramsRoot = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-            Drawable drawableBg;
-            try (InputStream stream = getAssets().open(path_bg)) {
-                drawableBg = Drawable.createFromStream(stream, null);
-            }
+            Drawable drawableBg = drawableFromAsset(context, path_bg);
             screenMain.setBackground(drawableBg);
             screenMain.setLayoutParams(paramsRoot);
 
@@ -69,10 +65,7 @@ public class SaleActivityL extends BaseActivity {
 
             btnTry.setLayoutParams(parambtnTry);
             btnTry.setPadding(size(4), size(4), size(4), size(4));
-            Drawable drawbtnTry;
-            try (InputStream stream = getAssets().open(patch_btn)) {
-                drawbtnTry = Drawable.createFromStream(stream, null);
-            }
+            Drawable drawbtnTry = drawableFromAsset(context, patch_btn);
             btnTry.setBackground(drawbtnTry);
             btnTry.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -88,10 +81,7 @@ public class SaleActivityL extends BaseActivity {
             parambtnCancel.setMargins(0, size(3), size(3), 0);
             btnCancel.setLayoutParams(parambtnCancel);
             btnCancel.setPadding(size(4), size(4), size(4), size(4));
-            Drawable drawbtnCancel;
-            try (InputStream stream = getAssets().open("btnCancel.png")) {
-                drawbtnCancel = Drawable.createFromStream(stream, null);
-            }
+            Drawable drawbtnCancel = drawableFromAsset(context, "btnCancel.png");
             btnCancel.setBackground(drawbtnCancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -55,8 +54,8 @@ public class SaleActivityP extends BaseActivity {
     private Drawable getBackground(String patchBG){
         Drawable background = null;
 
-        try (InputStream stream = getAssets().open(patchBG)) {
-            background = Drawable.createFromStream(stream, null);
+        try {
+            background = drawableFromAsset(this, patchBG);
         }catch (Exception e){
 
         }
@@ -70,8 +69,8 @@ public class SaleActivityP extends BaseActivity {
     private Drawable getButton(String patchBtn){
         Drawable button = null;
 
-        try (InputStream stream = getAssets().open(patchBtn)) {
-            button = Drawable.createFromStream(stream, null);
+        try {
+            button = drawableFromAsset(this, patchBtn);
         }catch (Exception e){
 
         }
@@ -122,10 +121,7 @@ public class SaleActivityP extends BaseActivity {
             parambtnCancel.setMargins(0, size(3), size(3), 0);
             btnCancel.setLayoutParams(parambtnCancel);
             btnCancel.setPadding(size(4), size(4), size(4), size(4));
-            Drawable drawbtnCancel;
-            try (InputStream stream = getAssets().open("btnCancel.png")) {
-                drawbtnCancel = Drawable.createFromStream(stream, null);
-            }
+            Drawable drawbtnCancel = drawableFromAsset(context, "btnCancel.png");
             btnCancel.setBackground(drawbtnCancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override

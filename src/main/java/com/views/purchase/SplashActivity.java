@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.io.InputStream;
-
 public class SplashActivity extends BaseActivity {
     LinearLayout screenMain;
     ImageView bgSplash;
@@ -40,10 +38,7 @@ public class SplashActivity extends BaseActivity {
             bgSplash = new ImageView(context);
             LinearLayout.LayoutParams paramsbgSplash = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             bgSplash.setLayoutParams(paramsbgSplash);
-            Drawable drawbgSplash;
-            try (InputStream stream = getAssets().open("splash.png")) {
-                drawbgSplash = Drawable.createFromStream(stream, null);
-            }
+            Drawable drawbgSplash = drawableFromAsset(context, "splash.png");
             bgSplash.setBackground(drawbgSplash);
             bgSplash.setOnClickListener(new View.OnClickListener() {
                 @Override
